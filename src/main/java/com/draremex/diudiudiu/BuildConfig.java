@@ -1,0 +1,13 @@
+package com.draremex.diudiudiu;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.zzaxangzong.diudiudiu.nearme.gamecenter";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "oppo";
+    public static final int VERSION_CODE = 5;
+    public static final String VERSION_NAME = "1.0.5";
+}
